@@ -9,6 +9,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.badlogic.gdx.math.Vector2;
@@ -158,10 +159,10 @@ public class Game implements ApplicationListener
 		}
 		// timeRes counts down from 4 after a pause; it is drawn truncated, so 3.9 shows as 3 and
 		// the text is centered on the origin.
-		if( timeRes > 0 ) bf.draw(sb, (int)timeRes + "" , -bf.getBounds( (int)timeRes + "").width / 2 ,
-				-bf.getBounds( (int)timeRes + "").height / 2);
+		if( timeRes > 0 ) bf.draw(sb, (int)timeRes + "" , -new GlyphLayout(bf, (int)timeRes + "").width / 2 ,
+				-new GlyphLayout(bf, (int)timeRes + "").height / 2);
 		if( endless == true ) if( bf2 != null ) bf2.draw(sb, (int)score + "" , 
-				320 - bf2.getBounds( (int)score + "").width / 2 , 250 );
+				320 - new GlyphLayout(bf2, (int)score + "").width / 2 , 250 );
 		
 		if( ends != null ) ends.render(sb);
 		if( ends2 != null) ends2.render(sb);

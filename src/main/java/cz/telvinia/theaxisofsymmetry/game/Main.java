@@ -52,6 +52,7 @@ public class Main extends AndroidApplication
 	    Game.bodiesToRemove.clear();
 	    Game.base = null;
 	    Platform.numPlatforms = 0;
+	    Platform.SPEED = 8;
 	    TextAdvice.lastA = null;
 	    TextAdvice.bf = null;
 	    Triangle.fliped = false;

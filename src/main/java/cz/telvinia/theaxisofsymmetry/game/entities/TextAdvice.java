@@ -3,6 +3,7 @@ package cz.telvinia.theaxisofsymmetry.game.entities;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 
@@ -45,7 +46,7 @@ public class TextAdvice extends Entity {
         }
 
         // Width is measured once and used to centre the text on x = 0.
-        width = bf.getBounds(text).width;
+        width = new GlyphLayout(bf, text).width;
         bf.setColor(0.15f, 0.36f, 0.14f, 1);
         lastA = this;
     }
