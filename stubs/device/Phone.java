@@ -42,24 +42,30 @@ public class Phone {
         Activity screen = show(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         while (screen instanceof AndroidApplication || !taps.isEmpty()) {
             if (screen instanceof AndroidApplication) play((AndroidApplication) screen, taps);
-            else click(screen.getWindow().getDecorView(), taps.poll());
-            Intent next = null;
-            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
-                if (Intent.ACTION_CHOOSER.equals(i.getAction())) {
-                    Intent sent = i.getParcelableExtra(Intent.EXTRA_INTENT);
-                    System.out.println("leaves the app: " + i.getStringExtra(Intent.EXTRA_TITLE) + " " + sent.getAction()
-                            + " \"" + sent.getStringExtra(Intent.EXTRA_TEXT) + "\"");
-                } else {
-                    next = i;
-                }
-            }
+            else click(screen, taps.poll());
+            Intent next = started();
             if (next != null) screen = show(next);
             else if (screen instanceof AndroidApplication) return;
-            else print(screen.getWindow().getDecorView());
+            else print(screen.findViewById(android.R.id.content));
         }
     }
 
-    // A game activity is played until it starts another activity, or for 6000 frames.
+    // The newest activity that the app started since the last call, or null; an intent that leaves
+    // the app is printed.
+    public static Intent started() {
+        Intent next = null;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (Intent.ACTION_CHOOSER.equals(i.getAction())) {
+                Intent sent = i.getParcelableExtra(Intent.EXTRA_INTENT);
+                System.out.println("leaves the app: " + i.getStringExtra(Intent.EXTRA_TITLE) + " " + sent.getAction()
+                        + " \"" + sent.getStringExtra(Intent.EXTRA_TEXT) + "\"");
+            } else if (next == null) {
+                next = i;
+            }
+        }
+        return next;
+    }
+
     public static Activity open(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup().get();
@@ -68,7 +74,7 @@ public class Phone {
     Activity show(Intent intent) throws Exception {
         Activity screen = open(intent);
         System.out.println("== " + screen.getClass().getSimpleName());
-        if (!(screen instanceof AndroidApplication)) print(screen.getWindow().getDecorView());
+        if (!(screen instanceof AndroidApplication)) print(screen.findViewById(android.R.id.content));
         return screen;
     }
 
@@ -78,12 +84,18 @@ public class Phone {
         else if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i));
     }
 
-    boolean click(View view, String text) {
+    // Clicks the button or check box with that text on the screen.
+    public static boolean click(Activity screen, String text) {
+        return click(screen.findViewById(android.R.id.content), text);
+    }
+
+    static boolean click(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view.performClick();
         if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (click(((ViewGroup) view).getChildAt(i), text)) return true;
         return false;
     }
 
+    // A game activity is played until it starts another activity, or for 6000 frames.
     void play(AndroidApplication game, Deque<String> taps) throws Exception {
         Screen screen = new Screen(game);
         boolean left = true;
@@ -103,7 +115,7 @@ public class Phone {
             }
             if (frame == up) screen.touch(left, MotionEvent.ACTION_UP);
             screen.frame();
-            if (frame % Integer.getInteger("every", 90) == 0) {
+            if (frame % 90 == 0) {
                 System.out.printf("frame %d: x %.0f y %.0f flipped %b platforms %d score %d%n", frame,
                         Game.triangle.getX(), Game.triangle.getY(), Triangle.fliped, Platform.numPlatforms, (int) Game.score);
             }
