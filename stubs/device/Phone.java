@@ -115,7 +115,7 @@ public class Phone {
             }
             if (frame == up) screen.touch(left, MotionEvent.ACTION_UP);
             screen.frame();
-            if (frame % 90 == 0) {
+            if (frame % 90 == 0 && Game.triangle != null) {
                 System.out.printf("frame %d: x %.0f y %.0f flipped %b platforms %d score %d%n", frame,
                         Game.triangle.getX(), Game.triangle.getY(), Triangle.fliped, Platform.numPlatforms, (int) Game.score);
             }

@@ -15,10 +15,10 @@ import java.time.Duration;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+
+import static org.robolectric.Shadows.shadowOf;
 
 public class Screen {
     static final GL10 GL = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class},
