@@ -26,9 +26,10 @@ public class Screen {
 
     final AndroidGraphics graphics;
 
-    // The surface comes: the game is created at 960x540.
+    // The surface comes: the game is created at 960x540. Every music track plays as a 10-minute
+    // piece, longer than a game here runs.
     public Screen(AndroidApplication game) throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(600000, 0));
         graphics = (AndroidGraphics) game.getGraphics();
         Method setupGL = AndroidGraphics.class.getDeclaredMethod("setupGL", GL10.class);
         setupGL.setAccessible(true);

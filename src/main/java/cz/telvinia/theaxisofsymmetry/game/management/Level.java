@@ -25,12 +25,13 @@ public class Level {
     }
 
     // Keeps two screen widths of platforms ahead; each new one is at most one level from the last,
-    // within levels 4 to 6, after a gap that a jump clears. A run that Main.end has ended gets none.
+    // within levels 4 to 8 as in the level files, after a gap that a jump clears. A run that
+    // Main.end has ended gets none.
     public static void update() {
         Platform last = Platform.lastP;
         int end = (int) last.getX() + last.xR + last.wR;
         if (Platform.numPlatforms > 0 && end < 2 * Game.WIDTH) {
-            int lR = MathUtils.clamp(last.lvl + 5 + MathUtils.random(-1, 1), 4, 6);
+            int lR = MathUtils.clamp(last.lvl + 5 + MathUtils.random(-1, 1), 4, 8);
             new Platform(end + MathUtils.random(60, 160), lR, MathUtils.random(400, 1200));
         }
     }

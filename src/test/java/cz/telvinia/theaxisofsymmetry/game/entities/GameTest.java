@@ -92,7 +92,7 @@ public class GameTest {
         for (int frame = 0; frame < 200; frame++) {
             screen.frame();
             if (Platform.lastP != last) {
-                assertTrue(Math.abs(Platform.lastP.lvl - last.lvl) <= 1 && Math.abs(Platform.lastP.lvl) <= 1);
+                assertTrue(Math.abs(Platform.lastP.lvl - last.lvl) <= 1 && Platform.lastP.lvl >= -1 && Platform.lastP.lvl <= 3);
                 last = Platform.lastP;
                 added++;
             }
