@@ -105,7 +105,6 @@ public class Phone {
             if (tap.equals("back") && frame > up) {
                 taps.poll();
                 game.onBackPressed();
-                return;
             }
             if (tap.contains("@") && Integer.parseInt(tap.substring(tap.indexOf('@') + 1)) == frame) {
                 taps.poll();

@@ -125,6 +125,7 @@ public class Game implements ApplicationListener
 			ffp.magFilter = Texture.TextureFilter.Linear;
 			ffp.minFilter = Texture.TextureFilter.Linear;
 			bf2 = ffg.generateFont(ffp);
+			ffg.dispose();
 			bf2.setColor(39f / 255f ,91f / 255f ,37f / 255f , 0.5f );
 		}
 		else
@@ -288,6 +289,7 @@ public class Game implements ApplicationListener
 			ffp.magFilter = Texture.TextureFilter.Linear;
 			ffp.minFilter = Texture.TextureFilter.Linear;
 			bf = ffg.generateFont(ffp);
+			ffg.dispose();
 			bf.setColor(39f / 255f ,91f / 255f ,37f / 255f , 1);
 		}
 	}
@@ -358,7 +360,15 @@ public class Game implements ApplicationListener
 
 	@Override public void resume() {}
 	
-	@Override public void dispose() {}
+	// The fonts that Main.end drops are disposed there.
+	@Override public void dispose()
+	{
+		sb.dispose();
+		ren.dispose();
+		world.dispose();
+		if( bf != null ) bf.dispose();
+		Assets.manager.dispose();
+	}
 	
 	
 }

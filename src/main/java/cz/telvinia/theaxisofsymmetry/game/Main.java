@@ -54,11 +54,13 @@ public class Main extends AndroidApplication
 	    Platform.numPlatforms = 0;
 	    Platform.SPEED = 8;
 	    TextAdvice.lastA = null;
+	    if( TextAdvice.bf != null ) TextAdvice.bf.dispose();
 	    TextAdvice.bf = null;
 	    Triangle.fliped = false;
 	    Game.triangle = null;
 	    Game.ends = null;
 	    Game.ends2 = null;
+	    if( Game.bf2 != null ) Game.bf2.dispose();
 	    Game.bf2 = null;
 	    
 	    g = null;
@@ -85,10 +87,18 @@ public class Main extends AndroidApplication
 	@Override
 	public void onBackPressed () 
 	{
-		// end() already starts a result screen; the menu is started after it.
-		end(activity);
-		Intent intent = new Intent( activity , Menu.class );
-	    activity.startActivity(intent);
+		// end() clears the state that the render thread iterates, so it runs there, between frames;
+		// it already starts a result screen, and the menu is started after it.
+		Gdx.app.postRunnable(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				end(activity);
+				Intent intent = new Intent( activity , Menu.class );
+				activity.startActivity(intent);
+			}
+		});
 	    return;
 	}
 

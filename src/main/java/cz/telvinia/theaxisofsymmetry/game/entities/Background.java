@@ -42,6 +42,7 @@ public class Background extends Entity{
         fDef.isSensor = true;
 
         body.createFixture(fDef);
+        pShape.dispose();
         body.setUserData(this);
 
     }

@@ -57,6 +57,7 @@ public class Platform extends Entity{
         fDef.restitution = 0;
         fDef.friction = 0;
         body.createFixture(fDef);
+        pShape.dispose();
         body.setUserData(this);
         body.setGravityScale(0);
         body.setLinearVelocity(-SPEED,0);

@@ -43,6 +43,7 @@ public class TextAdvice extends Entity {
             ffp.magFilter = Texture.TextureFilter.Linear;
             ffp.minFilter = Texture.TextureFilter.Linear;
             bf = ffg.generateFont(ffp);
+            ffg.dispose();
         }
 
         // Width is measured once and used to centre the text on x = 0.

@@ -52,6 +52,7 @@ public class Triangle extends Entity {
         fDef.friction = 0;
         body.setGravityScale(rot);
         body.createFixture(fDef);
+        pShape.dispose();
 
         FixtureDef sensorDef = new FixtureDef();
         PolygonShape sensorShape = new PolygonShape();
@@ -62,6 +63,7 @@ public class Triangle extends Entity {
         sensorDef.shape = sensorShape;
         sensorDef.isSensor = true;
         body.createFixture(sensorDef);
+        sensorShape.dispose();
 
         MassData md = body.getMassData();
         // Mass is fixed at 3 so the jump force gives a steady lift whatever the fixture density.

@@ -40,7 +40,10 @@ public class GameTest {
     // A game that a test leaves is ended as the back key ends it.
     @After
     public void backKey() {
-        if (Main.g != null) main.onBackPressed();
+        if (Main.g != null) {
+            main.onBackPressed();
+            screen.frame();
+        }
     }
 
     void frames(int n) {
@@ -162,6 +165,9 @@ public class GameTest {
         start("Level 1");
         frames(10);
         main.onBackPressed();
+        // The render thread's state is cleared on that thread, before its next frame.
+        assertFalse(Game.entities.isEmpty());
+        screen.frame();
         assertEquals(Menu.class.getName(), Phone.started().getComponent().getClassName());
         assertNull(Main.g);
     }
