@@ -36,7 +36,8 @@ public class Game implements ApplicationListener
 {
     public static  final int WIDTH = 960;
     public static  final int HEIGHT = 540;
-    public static  final float C = 60f;
+    // pixels per world unit
+    public static  final float PPM = 60f;
     // fixed physics step (1/90 s)
     public static  final float P1 = 0.011111111f;
 
@@ -96,7 +97,7 @@ public class Game implements ApplicationListener
 		sb.setProjectionMatrix( cam1.combined );
 		// Physics view is the screen size divided by 60, so 960x540 pixels become 16x9 world
 		// units.
-		cam2 = new OrthographicCamera( WIDTH / 60, HEIGHT  / 60 );
+		cam2 = new OrthographicCamera( WIDTH / PPM, HEIGHT  / PPM );
 		
 		ren = new Box2DDebugRenderer();
 		// Gravity and the world are rebuilt on every create, so bodies from an earlier run must be

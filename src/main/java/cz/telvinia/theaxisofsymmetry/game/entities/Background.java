@@ -79,9 +79,9 @@ public class Background extends Entity{
 
     public float getX(){
         // Body stays at the origin, so this is always -480 and -159.
-        return body.getPosition().x*60-480;
+        return body.getPosition().x*Game.PPM-480;
     }
     public float getY(){
-        return body.getPosition().y*60-159;
+        return body.getPosition().y*Game.PPM-159;
     }
 }

@@ -51,7 +51,7 @@ public class Platform extends Entity{
         PolygonShape pShape = new PolygonShape();
         // Pixels are converted at 60 per metre; the +480 shifts the left screen edge to the
         // origin, and each level is 35 px high.
-        pShape.setAsBox((WIDTH/2)/60f,(HEIGHT/2)/60f, new Vector2((xR+480)/60f,(lR*35)/60f),0);
+        pShape.setAsBox((WIDTH/2)/Game.PPM,(HEIGHT/2)/Game.PPM, new Vector2((xR+480)/Game.PPM,(lR*35)/Game.PPM),0);
 
         fDef.shape = pShape;
         fDef.restitution = 0;
@@ -81,7 +81,7 @@ public class Platform extends Entity{
     @Override
     public void render(SpriteBatch sb) {
         // Drawn only once it comes near the visible area.
-        if(getX() + xR - WIDTH < 960) {
+        if(getX() + xR - WIDTH < Game.WIDTH) {
             sb.draw(tex, getX() - WIDTH / 2 + x + 480, getY() - HEIGHT / 2 + (lvl * 35), WIDTH, HEIGHT);
         }
     }
@@ -104,17 +104,17 @@ public class Platform extends Entity{
     public void update() {
         // Removal from the entity list happens here, but the body is only queued, so the world can
         // destroy it outside its step.
-        if(getX()+ xR + WIDTH < -960){
+        if(getX()+ xR + WIDTH < -Game.WIDTH){
             Game.entities.remove(this);
             Game.bodiesToRemove.add(body);
             numPlatforms--;
         }
     }
     public float getX(){
-        return body.getPosition().x*60;
+        return body.getPosition().x*Game.PPM;
     }
     public float getY(){
-        return body.getPosition().y*60;
+        return body.getPosition().y*Game.PPM;
     }
 
 }

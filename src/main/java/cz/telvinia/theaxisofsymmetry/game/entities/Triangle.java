@@ -153,10 +153,10 @@ public class Triangle extends Entity {
 
     public float getX() {
         // Gives the lower-left corner in pixels. SIZE / 2 uses integer division, so it is 24.
-        return body.getPosition().x * 60 - SIZE / 2;
+        return body.getPosition().x * Game.PPM - SIZE / 2;
     }
 
     public float getY() {
-        return body.getPosition().y * 60 - SIZE / 2;
+        return body.getPosition().y * Game.PPM - SIZE / 2;
     }
 }
