@@ -39,7 +39,7 @@ public class Game implements ApplicationListener
     // pixels per world unit
     public static  final float PPM = 60f;
     // fixed physics step (1/90 s)
-    public static  final float P1 = 0.011111111f;
+    public static  final float STEP = 0.011111111f;
 
     public static World world;
     public static ArrayList<Entity> entities = new ArrayList<Entity>();
@@ -72,7 +72,7 @@ public class Game implements ApplicationListener
 	static BitmapFont bf2;
 	
 	boolean waitForUnpress = false;
-	float time1 = 0;
+	float accumulator = 0;
 	float timeRes = -1;
 	
 	public Game() { startG(null); }
@@ -146,11 +146,11 @@ public class Game implements ApplicationListener
 	{
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		
-		time1 += Gdx.graphics.getDeltaTime();
+		accumulator += Gdx.graphics.getDeltaTime();
 		// Fixed-step loop: leftover frame time carries over, so a 1/30 s frame runs three updates
-		// of P1 and a 1/120 s frame may run none.
-		while (time1 >= P1) {
-		    time1 -= P1;
+		// of STEP and a 1/120 s frame may run none.
+		while (accumulator >= STEP) {
+		    accumulator -= STEP;
 		    update();
 		}
 		
@@ -175,7 +175,7 @@ public class Game implements ApplicationListener
 	{
         // timeCheck counts down the first 3 s; a pause before it drops below zero starts no resume
         // countdown.
-        if( timeCheck > 0 ) timeCheck -= P1;
+        if( timeCheck > 0 ) timeCheck -= STEP;
         
 	    // ends2 updates every step, even while frozen for the resume countdown or the end
 	    // sequence.
@@ -185,7 +185,7 @@ public class Game implements ApplicationListener
        	{
             // While the resume countdown runs, the world does not step, score does not grow and
             // input is ignored.
-            if(timeRes > 0) timeRes -= P1;
+            if(timeRes > 0) timeRes -= STEP;
             else
             {
             	// Score grows per physics step by difficulty: at 90 steps per second, dif 3 adds
@@ -194,7 +194,7 @@ public class Game implements ApplicationListener
                 else if( dif == 2 ) score += 1f/6f;
                 else if( dif == 3 ) score += 1f/4f;
                 	
-                world.step( P1, 5, 5 );
+                world.step( STEP, 5, 5 );
 
                 // Bodies are destroyed only after world.step returns, since removing them during
                 // the contact callbacks of a step is not allowed.
@@ -328,33 +328,33 @@ public class Game implements ApplicationListener
         } 
         // Blocks until the track is loaded, so the get below finds it.
         Assets.manager.finishLoading();
-        Music m1;
+        Music music;
         
         switch( songname )
         {
-        case 1: m1 = Assets.manager.get("data/sound/level1.mp3"); break;
-        case 2: m1 = Assets.manager.get("data/sound/level2.mp3"); break;
-        case 3: m1 = Assets.manager.get("data/sound/level3.mp3"); break;
-        case 4: m1 = Assets.manager.get("data/sound/level4.mp3"); break;
-        case 5: m1 = Assets.manager.get("data/sound/level5.mp3"); break;
-        case 6: m1 = Assets.manager.get("data/sound/level6.mp3"); break;
-        case 7: m1 = Assets.manager.get("data/sound/level7.mp3"); break;
-        case 8: m1 = Assets.manager.get("data/sound/level8.mp3"); break;
-        case 9: m1 = Assets.manager.get("data/sound/level9.mp3"); break;
-        case 10: m1 = Assets.manager.get("data/sound/level10.mp3"); break;
-        case 11: m1 = Assets.manager.get("data/sound/level11.mp3"); break;
-        case 12: m1 = Assets.manager.get("data/sound/level12.mp3"); break;
-        case 13: m1 = Assets.manager.get("data/sound/level13.mp3"); break;
-        case 14: m1 = Assets.manager.get("data/sound/level14.mp3"); break;
-        case 15: m1 = Assets.manager.get("data/sound/level15.mp3"); break;
-        case 16: m1 = Assets.manager.get("data/sound/level16.mp3"); break;
-        case 17: m1 = Assets.manager.get("data/sound/level17.mp3"); break;
-        case 18: m1 = Assets.manager.get("data/sound/level18.mp3"); break;
-        default: m1 = Assets.manager.get("data/sound/level1.mp3"); break;
+        case 1: music = Assets.manager.get("data/sound/level1.mp3"); break;
+        case 2: music = Assets.manager.get("data/sound/level2.mp3"); break;
+        case 3: music = Assets.manager.get("data/sound/level3.mp3"); break;
+        case 4: music = Assets.manager.get("data/sound/level4.mp3"); break;
+        case 5: music = Assets.manager.get("data/sound/level5.mp3"); break;
+        case 6: music = Assets.manager.get("data/sound/level6.mp3"); break;
+        case 7: music = Assets.manager.get("data/sound/level7.mp3"); break;
+        case 8: music = Assets.manager.get("data/sound/level8.mp3"); break;
+        case 9: music = Assets.manager.get("data/sound/level9.mp3"); break;
+        case 10: music = Assets.manager.get("data/sound/level10.mp3"); break;
+        case 11: music = Assets.manager.get("data/sound/level11.mp3"); break;
+        case 12: music = Assets.manager.get("data/sound/level12.mp3"); break;
+        case 13: music = Assets.manager.get("data/sound/level13.mp3"); break;
+        case 14: music = Assets.manager.get("data/sound/level14.mp3"); break;
+        case 15: music = Assets.manager.get("data/sound/level15.mp3"); break;
+        case 16: music = Assets.manager.get("data/sound/level16.mp3"); break;
+        case 17: music = Assets.manager.get("data/sound/level17.mp3"); break;
+        case 18: music = Assets.manager.get("data/sound/level18.mp3"); break;
+        default: music = Assets.manager.get("data/sound/level1.mp3"); break;
         } 
-        m1.play();
+        music.play();
         // The track plays on a loop until stopped elsewhere.
-        m1.setLooping(true);
+        music.setLooping(true);
 	}
 	
 	@Override public void resize(int width, int height) {}

@@ -10,7 +10,7 @@ import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import cz.telvinia.theaxisofsymmetry.game.Game;
 
 /**
- * Fading text hint. It waits time1 + P1 seconds, fades in, shows for time2 more seconds, then
+ * Fading text hint. It waits time1 + DELAY seconds, fades in, shows for time2 more seconds, then
  * fades out and removes itself.
  */
 public class TextAdvice extends Entity {
@@ -19,7 +19,7 @@ public class TextAdvice extends Entity {
     private static FreeTypeFontGenerator ffg;
     private static FreeTypeFontGenerator.FreeTypeFontParameter ffp;
     public int lT;
-    final public static float P1 = 0.6f;
+    final public static float DELAY = 0.6f;
     String text;
     float time1, time2, width;
     boolean go = false;
@@ -27,7 +27,7 @@ public class TextAdvice extends Entity {
 
     public TextAdvice(int time1, int time2, String text) {
         this.lT = time1;
-        this.time1 = time1 + P1;
+        this.time1 = time1 + DELAY;
         // time2 counts from the same start, so it is an absolute deadline: 2 and 3 give 2.6 and
         // 5.6.
         this.time2 = time2 + this.time1;
@@ -54,9 +54,9 @@ public class TextAdvice extends Entity {
 
     @Override
     public void update() {
-        // Assumes 90 updates per second.
-        time1 -= 1 / 90f;
-        time2 -= 1 / 90f;
+        // One physics step per update.
+        time1 -= Game.STEP;
+        time2 -= Game.STEP;
         if (time1 < 0 && !go) {
             startSequence();
         }

@@ -31,8 +31,8 @@ public class Triangle extends Entity {
 
     boolean fireMe = true;
     boolean go = false;
-    final float P1 = 0.5f;
-    float time1 = 0;
+    final float GRACE = 0.5f;
+    float timeAbove = 0;
     Context c;
 
     public Triangle(Context c) {
@@ -84,11 +84,11 @@ public class Triangle extends Entity {
     @Override
     public void update() {
         if (getY() > 0 && getX() > -300) {
-            // The fail checks are held off until the square has been on the upper side for P1
+            // The fail checks are held off until the square has been on the upper side for GRACE
             // seconds.
-            time1 += 1 / 90f;
+            timeAbove += Game.STEP;
         }
-        if (time1 > P1) {
+        if (timeAbove > GRACE) {
             go = true;
         }
 
