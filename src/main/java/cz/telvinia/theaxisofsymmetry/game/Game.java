@@ -89,7 +89,7 @@ public class Game implements ApplicationListener
 	{
 		Assets.load();
 		
-		if( endless == true && Settings.music) randomMusic( -1 );
+		if( endless && Settings.music) randomMusic( -1 );
 		score = 0;
 
     	sb = new SpriteBatch();
@@ -117,7 +117,7 @@ public class Game implements ApplicationListener
             new StaticIcon(330, -170, Assets.switchIcon1, Assets.switchIcon2);
         }
         
-		if( endless == true )
+		if( endless )
 		{
 			ffg = new FreeTypeFontGenerator(Gdx.files.internal("fonts/homizio.ttf"));
 			ffp = new FreeTypeFontGenerator.FreeTypeFontParameter();
@@ -163,7 +163,7 @@ public class Game implements ApplicationListener
 		// the text is centered on the origin.
 		if( timeRes > 0 ) bf.draw(sb, (int)timeRes + "" , -new GlyphLayout(bf, (int)timeRes + "").width / 2 ,
 				-new GlyphLayout(bf, (int)timeRes + "").height / 2);
-		if( endless == true ) if( bf2 != null ) bf2.draw(sb, (int)score + "" , 
+		if( endless ) if( bf2 != null ) bf2.draw(sb, (int)score + "" , 
 				320 - new GlyphLayout(bf2, (int)score + "").width / 2 , 250 );
 		
 		if( ends != null ) ends.render(sb);
@@ -219,7 +219,7 @@ public class Game implements ApplicationListener
            	if( ends != null ) ends.update();
 
             // In endless mode the speed rises by 0.002/6 per step, about 0.03 per second.
-            if( endless == true ) Platform.SPEED += 0.002f / 6f;
+            if( endless ) Platform.SPEED += 0.002f / 6f;
 
             // One platform left means the run reached its end; goodEnd is set here, and the check
             // on ends keeps it from starting twice.
@@ -247,7 +247,7 @@ public class Game implements ApplicationListener
 			{
 				// The flip fires once per touch; holding the right half does not repeat it until
 				// the finger is lifted.
-				if( waitForUnpress == false )
+				if( !waitForUnpress )
 				{
 					for( int i = 0 ; i < entities.size() ; i++ )
 					{
@@ -271,10 +271,8 @@ public class Game implements ApplicationListener
 		// Only a pause after the first 3 s arms the 4 s resume countdown.
 		if( timeCheck < 0 )
 		{
-			{
-				timeRes = 4;
-				initText();	
-			}
+			timeRes = 4;
+			initText();	
 		}
 	}
 	

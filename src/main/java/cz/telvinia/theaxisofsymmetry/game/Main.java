@@ -77,7 +77,7 @@ public class Main extends AndroidApplication
 	    else
 	    {
 	    	// goodEnd picks the finish screen over the retry screen for levels.
-	    	if( Game.goodEnd == true ) i = new Intent( c , Finish.class );
+	    	if( Game.goodEnd ) i = new Intent( c , Finish.class );
 	    	else i = new Intent( c , Again.class );
 	    }
 	  
@@ -99,7 +99,6 @@ public class Main extends AndroidApplication
 				activity.startActivity(intent);
 			}
 		});
-	    return;
 	}
 
 }
